@@ -1,0 +1,24 @@
+package unnamed;
+
+import cz.zalrenex.iptveasyplayertv.PlayerActivity;
+
+/** 0 hides the controls bar and the info panel; 1 ends the seek state. */
+public final class ActivityTask implements Runnable {
+    private final PlayerActivity activity;
+    private final int id;
+
+    public ActivityTask(PlayerActivity activity, int id) {
+        this.activity = activity;
+        this.id = id;
+    }
+
+    @Override
+    public void run() {
+        if (id == 0) {
+            activity.controlsBar.setVisibility(8);
+            activity.infoPanel.setVisibility(8);
+        } else {
+            activity.seeking = false;
+        }
+    }
+}
