@@ -524,8 +524,8 @@ public final class PlayerActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // The position is saved before releasing because releasePlayer nulls player. If onStop
-        // already released it, both calls do nothing.
+        // The position is saved before releasing because releasePlayer nulls player. If the
+        // player is already released, both calls do nothing.
         savePlaybackPosition();
         releasePlayer();
     }
@@ -816,14 +816,25 @@ public final class PlayerActivity extends BaseActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        // The position is saved before the release, while the player still exists.
+        // The position is saved and playback paused; the player is kept for onRestart and
+        // released in onDestroy.
         savePlaybackPosition();
-        releasePlayer();
+        if (this.player != null) {
+            this.player.setPlayWhenReady(false);
+        }
+    }
+
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+        if (this.player != null) {
+            this.player.setPlayWhenReady(true);
+        }
     }
 
     /**
      * Cancels every posted task, then releases the engine. player is set to null at the end, so a
-     * later call from onStop or onDestroy skips the release.
+     * later call skips the release.
      */
     public final void releasePlayer() {
         Handler handler = this.handler;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -362,10 +363,18 @@ public class PlayerActivityTest {
     }
 
     @Test
-    public void theStopReleasesTheEngine() throws Exception {
+    public void theStopPausesTheReturnPlaysOnAndTheDestroyReleases() throws Exception {
         ActivityController<PlayerActivity> controller = start(vod, "Filmy");
         PlayerEngine player = controller.get().player;
-        controller.stop();
+        TestSupport.await(() -> player.playbackInfo.state == 3);
+        player.seekTo(120000);
+        controller.pause().stop();
+        assertFalse(player.isPlaying());
+        controller.restart().start().resume();
+        assertSame(player, controller.get().player);
+        assertTrue(player.isPlaying());
+        assertEquals(120000, player.getCurrentPosition(), 999);
+        controller.pause().stop().destroy();
         assertNull(controller.get().player);
         assertTrue(player.internalLoop.released);
     }

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The app's start here, where Robolectric is its host: PlayerActivity started as Android would, with the stream from
- * -Durl (and -Dtitle, -Dcategory); it plays for five seconds, then the screen's texts are printed. Left out of the
+ * -Durl (and -Dtitle, -Dcategory); it plays for four seconds, then the screen's texts are printed. Left out of the
  * default test run: mvn test -Dtest=PlayerStart -Durl=...
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +32,7 @@ public class PlayerStart {
                 .putExtra("VIDEO_TITLE", System.getProperty("title"))
                 .putExtra("CATEGORY", System.getProperty("category"));
         PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
