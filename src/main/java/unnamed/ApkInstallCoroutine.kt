@@ -6,6 +6,7 @@ import androidx.core.content.FileProvider
 import cz.zalrenex.iptveasyplayertv.MainActivity
 import java.io.File
 import java.io.IOException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ApkInstallCoroutine(
@@ -14,7 +15,7 @@ class ApkInstallCoroutine(
 ) {
     suspend fun install() {
         val mainActivity: MainActivity = this.host.activity
-        withContext(cl.g, UpdateDownloadTask(null, this.host, this.authority))?.let { apkFile ->
+        withContext(Dispatchers.IO, UpdateDownloadTask(null, this.host, this.authority))?.let { apkFile ->
             val intent = Intent(Intent.ACTION_VIEW)
 
             val pathStrategy = FileProvider.c(mainActivity, "${mainActivity.packageName}.provider")

@@ -25,10 +25,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import unnamed.ActivityTask;
 import unnamed.AnalyticsHub;
@@ -53,7 +56,6 @@ import unnamed.IndexedCallback;
 import unnamed.IndexedEvent;
 import unnamed.IndexedRunnable;
 import unnamed.IndexedSupplier;
-import unnamed.LangUtils;
 import unnamed.LibraryInfo;
 import unnamed.Logger;
 import unnamed.MediaEntry;
@@ -363,7 +365,7 @@ public final class PlayerActivity extends BaseActivity {
         // apart from the button captions set below.
         String language = Locale.getDefault().getLanguage();
         boolean czechOrSlovak = true;
-        if (!LangUtils.areEqual(language, "cs") && !LangUtils.areEqual(language, "sk")) {
+        if (!Intrinsics.areEqual(language, "cs") && !Intrinsics.areEqual(language, "sk")) {
             czechOrSlovak = false;
         }
         if (czechOrSlovak) {
@@ -410,14 +412,14 @@ public final class PlayerActivity extends BaseActivity {
         String url = this.videoUrl;
         // The query string is cut off first, so a URL like "film.avi?token=x" still matches the
         // extension list. Matching is case-insensitive.
-        int queryStart = StringHelpers.indexOf(url, "?", 0, 6);
+        int queryStart = StringsKt.indexOf(url, "?", 0, false);
         String path = url;
         if (queryStart != -1) {
             path = url.substring(0, queryStart);
         }
         String lowerCase = path.toLowerCase(Locale.ROOT);
         // Formats the internal player cannot handle are offered to an external app
-        for (String extension : (List<String>) LangUtils.listOf(new String[]{".avi", ".wmv", ".divx", ".flv", ".mpg", ".mpeg", ".asf"})) {
+        for (String extension : CollectionsKt.listOf(new String[]{".avi", ".wmv", ".divx", ".flv", ".mpg", ".mpeg", ".asf"})) {
             if (lowerCase.endsWith(extension)) {
                 ((PlayerView) findViewById(2131362182)).setVisibility(8);
                 LinearLayout linearLayout = this.infoPanel;
@@ -440,7 +442,7 @@ public final class PlayerActivity extends BaseActivity {
         gradientDrawable.setCornerRadius(12.0f);
         // All three buttons share one focus drawable. Their default background is removed, so only
         // the focus listener draws a frame.
-        for (Button button6 : (List<Button>) LangUtils.listOf(new Button[]{this.playPauseButton, this.subtitlesButton, this.audioButton})) {
+        for (Button button6 : CollectionsKt.listOf(new Button[]{this.playPauseButton, this.subtitlesButton, this.audioButton})) {
             if (button6 != null) {
                 button6.setBackground(null);
             }
