@@ -11,14 +11,14 @@ import kotlinx.coroutines.withContext
 
 class ApkInstallCoroutine(
     private val host: AppUpdater,
-    private val authority: String
+    private val apkUrl: String
 ) {
     suspend fun install() {
         val mainActivity: MainActivity = this.host.activity
-        withContext(Dispatchers.IO, UpdateDownloadTask(null, this.host, this.authority))?.let { apkFile ->
+        withContext(Dispatchers.IO, UpdateDownloadTask(this.host, this.apkUrl))?.let { apkFile ->
             val intent = Intent(Intent.ACTION_VIEW)
 
-            val pathStrategy = FileProvider.c(mainActivity, "${mainActivity.packageName}.provider")
+            val pathStrategy = FileProvider.getPathStrategy(mainActivity, "${mainActivity.packageName}.provider")
 
             val apkCanonicalPath = try {
                 apkFile.canonicalPath
@@ -28,9 +28,9 @@ class ApkInstallCoroutine(
 
             // Pick the longest configured root that contains the file
             var bestMatch: Map.Entry<String, File>? = null
-            for (root in pathStrategy.b.entries) {
+            for (root in pathStrategy.roots.entries) {
                 val rootPath = root.value.path
-                if (FileProvider.a(apkCanonicalPath).startsWith("${FileProvider.a(rootPath)}/") &&
+                if (FileProvider.removeTrailingSlash(apkCanonicalPath).startsWith("${FileProvider.removeTrailingSlash(rootPath)}/") &&
                     (bestMatch == null || rootPath.length > bestMatch.value.path.length)
                 ) {
                     bestMatch = root
@@ -49,7 +49,7 @@ class ApkInstallCoroutine(
 
             val apkContentUri = Uri.Builder()
                 .scheme("content")
-                .authority(pathStrategy.a)
+                .authority(pathStrategy.authority)
                 .encodedPath("${Uri.encode(bestMatch.key)}/${Uri.encode(newPath, "/")}")
                 .build()
 

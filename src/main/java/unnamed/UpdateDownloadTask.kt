@@ -4,18 +4,16 @@ import androidx.core.content.FileProvider
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /** Downloads the update APK into the file provider's folder; null when the download fails. */
 class UpdateDownloadTask(
-    continuation: Continuation<File?>?,
     private val host: AppUpdater,
     private val url: String
 ) : suspend CoroutineScope.() -> File? {
     override suspend fun invoke(scope: CoroutineScope): File? = try {
         val activity = host.activity
-        val folder = FileProvider.c(activity, "${activity.packageName}.provider").b.values.first()
+        val folder = FileProvider.getPathStrategy(activity, "${activity.packageName}.provider").roots.values.first()
         folder.mkdirs()
         val connection = URL(url).openConnection() as HttpURLConnection
         try {

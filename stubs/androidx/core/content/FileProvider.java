@@ -1,7 +1,7 @@
 /*
  * Stand-in for AndroidX core's FileProvider, which no reachable registry serves: only what the app calls.
- * c() reads the provider's paths XML into its roots, a() drops a trailing slash, and openFile() opens a
- * file under those roots (how the package installer reads the update APK).
+ * getPathStrategy() reads the provider's paths XML into its roots, removeTrailingSlash() drops a trailing slash,
+ * and openFile() opens a file under those roots (how the package installer reads the update APK).
  */
 package androidx.core.content;
 
@@ -20,17 +20,17 @@ import java.io.IOException;
 import java.util.HashMap;
 
 public class FileProvider extends ContentProvider {
-    /** The authority (a) and its roots by name (b). */
+    /** The authority and its roots by name. */
     public static final class PathStrategy {
-        public final String a;
-        public final HashMap<String, File> b = new HashMap<>();
+        public final String authority;
+        public final HashMap<String, File> roots = new HashMap<>();
 
         PathStrategy(String authority) {
-            a = authority;
+            this.authority = authority;
         }
     }
 
-    public static PathStrategy c(Context context, String authority) {
+    public static PathStrategy getPathStrategy(Context context, String authority) {
         PathStrategy strategy = new PathStrategy(authority);
         PackageManager pm = context.getPackageManager();
         try (XmlResourceParser xml = pm.resolveContentProvider(authority, PackageManager.GET_META_DATA)
@@ -38,7 +38,7 @@ public class FileProvider extends ContentProvider {
             for (int type = xml.next(); type != XmlResourceParser.END_DOCUMENT; type = xml.next()) {
                 if (type == XmlResourceParser.START_TAG && "cache-path".equals(xml.getName())) {
                     File root = new File(context.getCacheDir(), xml.getAttributeValue(null, "path"));
-                    strategy.b.put(xml.getAttributeValue(null, "name"), root.getCanonicalFile());
+                    strategy.roots.put(xml.getAttributeValue(null, "name"), root.getCanonicalFile());
                 }
             }
         } catch (Exception e) {
@@ -47,13 +47,13 @@ public class FileProvider extends ContentProvider {
         return strategy;
     }
 
-    public static String a(String path) {
+    public static String removeTrailingSlash(String path) {
         return path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
     }
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        File root = c(getContext(), uri.getAuthority()).b.get(uri.getPathSegments().get(0));
+        File root = getPathStrategy(getContext(), uri.getAuthority()).roots.get(uri.getPathSegments().get(0));
         String path = uri.getEncodedPath();
         try {
             File file = new File(root, Uri.decode(path.substring(path.indexOf('/', 1) + 1))).getCanonicalFile();
