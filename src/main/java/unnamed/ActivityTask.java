@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cz.zalrenex.iptveasyplayertv.PlayerActivity;
 
 /** 0 hides the controls bar and the info panel; 1 ends the seek state. */
@@ -15,8 +17,8 @@ public final class ActivityTask implements Runnable {
     @Override
     public void run() {
         if (id == 0) {
-            activity.controlsBar.setVisibility(8);
-            activity.infoPanel.setVisibility(8);
+            activity.controlsBar.setVisibility(View.GONE);
+            activity.infoPanel.setVisibility(View.GONE);
         } else {
             activity.seeking = false;
         }

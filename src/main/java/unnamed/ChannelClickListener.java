@@ -19,7 +19,7 @@ public final class ChannelClickListener implements AdapterView.OnItemClickListen
         activity.videoUrl = channel.url;
         activity.channelName.setText(channel.name);
         activity.loadMedia(channel.url, 0L);
-        activity.channelOverlay.setVisibility(8);
+        activity.channelOverlay.setVisibility(View.GONE);
         activity.channelOverlayVisible = false;
     }
 }

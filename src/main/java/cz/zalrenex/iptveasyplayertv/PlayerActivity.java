@@ -5,13 +5,16 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.media.Spatializer;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -247,9 +250,8 @@ public final class PlayerActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(2131558428);
-        // Flag 128 keeps the screen on while this window is visible.
-        getWindow().addFlags(128);
-        getWindow().getDecorView().setBackgroundColor(-16777216);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().getDecorView().setBackgroundColor(Color.BLACK);
         // VIDEO_URL takes precedence over STREAM_URL. Without either, onCreate stops here: no
         // views are bound, no player is created and the channel list stays empty.
         String stringExtra = getIntent().getStringExtra("VIDEO_URL");
@@ -421,10 +423,10 @@ public final class PlayerActivity extends BaseActivity {
         // Formats the internal player cannot handle are offered to an external app
         for (String extension : CollectionsKt.listOf(new String[]{".avi", ".wmv", ".divx", ".flv", ".mpg", ".mpeg", ".asf"})) {
             if (lowerCase.endsWith(extension)) {
-                ((PlayerView) findViewById(2131362182)).setVisibility(8);
+                ((PlayerView) findViewById(2131362182)).setVisibility(View.GONE);
                 LinearLayout linearLayout = this.infoPanel;
                 if (linearLayout != null) {
-                    linearLayout.setVisibility(8);
+                    linearLayout.setVisibility(View.GONE);
                 }
                 String externalUrl = this.videoUrl;
                 new AlertDialog.Builder(this, android.R.style.Theme_DeviceDefault_Dialog_Alert).setTitle(this.unsupportedTitle).setMessage(this.unsupportedMessage).setCancelable(false).setPositiveButton(this.yesLabel, new UrlDialogListener(this, externalUrl, 0)).setNegativeButton(this.noLabel, new CloseDialogListener(this, 0)).show();
@@ -434,11 +436,11 @@ public final class PlayerActivity extends BaseActivity {
             }
         }
         PlayerView playerView = (PlayerView) findViewById(2131362182);
-        playerView.setVisibility(0);
-        playerView.setBackgroundColor(-16777216);
+        playerView.setVisibility(View.VISIBLE);
+        playerView.setBackgroundColor(Color.BLACK);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(Color.parseColor("#40FFFFFF"));
-        gradientDrawable.setStroke(4, -1);
+        gradientDrawable.setStroke(4, Color.WHITE);
         gradientDrawable.setCornerRadius(12.0f);
         // All three buttons share one focus drawable. Their default background is removed, so only
         // the focus listener draws a frame.
@@ -492,7 +494,7 @@ public final class PlayerActivity extends BaseActivity {
         // The progress updater is posted once here and removed only in releasePlayer.
         this.handler.post(this.progressUpdater);
         boolean resumable = StringHelpers.allowsResume(this.category);
-        long savedPosition = getSharedPreferences("VOD_PREFERENCES", 0).getLong(mediaUrl, 0L);
+        long savedPosition = getSharedPreferences("VOD_PREFERENCES", MODE_PRIVATE).getLong(mediaUrl, 0L);
         // Resume is offered only for categories that allow it and only past 5 s.
         // savePlaybackPosition uses the same 5 s floor. With the dialog, loading waits for the
         // user's choice; otherwise it starts at 0 right away.
@@ -504,21 +506,21 @@ public final class PlayerActivity extends BaseActivity {
         // The description overlay is created in code and added on top of the root layout, starting
         // hidden. UP shows it.
         TextView textView3 = new TextView(this);
-        textView3.setTextColor(-1);
+        textView3.setTextColor(Color.WHITE);
         textView3.setTextSize(16.0f);
         textView3.setPadding(40, 30, 40, 30);
-        textView3.setGravity(8388611);
+        textView3.setGravity(Gravity.START);
         this.descriptionText = textView3;
         FrameLayout frameLayout = new FrameLayout(this);
         GradientDrawable gradientDrawable2 = new GradientDrawable();
         gradientDrawable2.setColor(Color.parseColor("#E6111111"));
         gradientDrawable2.setCornerRadius(20.0f);
         frameLayout.setBackground(gradientDrawable2);
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
         frameLayout.addView(this.descriptionText);
         this.descriptionOverlay = frameLayout;
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
-        layoutParams.gravity = 48;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.TOP;
         layoutParams.setMargins(80, 40, 80, 0);
         rootLayout.addView(this.descriptionOverlay, layoutParams);
     }
@@ -534,16 +536,15 @@ public final class PlayerActivity extends BaseActivity {
 
     /**
      * Keys are handled in layers, in order: channel list, description overlay, hidden controls,
-     * visible controls. Codes are Android KeyEvent values: 4 BACK, 19/20 UP/DOWN, 21/22
-     * LEFT/RIGHT, 23 DPAD CENTER, 66 ENTER.
+     * visible controls.
      */
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         if (this.channelOverlayVisible) {
-            if (keyCode == 4) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 LinearLayout linearLayout = this.channelOverlay;
                 if (linearLayout != null) {
-                    linearLayout.setVisibility(8);
+                    linearLayout.setVisibility(View.GONE);
                 }
                 this.channelOverlayVisible = false;
                 return true;
@@ -551,23 +552,23 @@ public final class PlayerActivity extends BaseActivity {
             // ENTER, CENTER, UP and DOWN go to the list so it can move its selection and pick a
             // channel. BACK, LEFT and RIGHT close the list. Other keys fall through to the layers
             // below.
-            if (keyCode == 66) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 return super.onKeyDown(keyCode, event);
             }
             switch (keyCode) {
-                case 19:
-                case 20:
+                case KeyEvent.KEYCODE_DPAD_UP:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
                     return super.onKeyDown(keyCode, event);
-                case 21:
-                case 22: {
+                case KeyEvent.KEYCODE_DPAD_LEFT:
+                case KeyEvent.KEYCODE_DPAD_RIGHT: {
                     LinearLayout linearLayout2 = this.channelOverlay;
                     if (linearLayout2 != null) {
-                        linearLayout2.setVisibility(8);
+                        linearLayout2.setVisibility(View.GONE);
                     }
                     this.channelOverlayVisible = false;
                     return true;
                 }
-                case 23:
+                case KeyEvent.KEYCODE_DPAD_CENTER:
                     return super.onKeyDown(keyCode, event);
                 default:
                     break;
@@ -576,45 +577,45 @@ public final class PlayerActivity extends BaseActivity {
         FrameLayout overlay = this.descriptionOverlay;
         // While the description is shown, any key other than ENTER or CENTER only hides it and is
         // consumed.
-        if (overlay == null || overlay.getVisibility() != 0 || keyCode == 66 || keyCode == 23) {
+        if (overlay == null || overlay.getVisibility() != View.VISIBLE || keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
             LinearLayout panel = this.infoPanel;
             ActivityTask hideTask = this.hideControlsTask;
             Handler handler = this.handler;
             LinearLayout bar;
             // The controls count as hidden unless both the info panel and the controls bar are
             // visible.
-            if (panel == null || panel.getVisibility() != 0 || (bar = this.controlsBar) == null || bar.getVisibility() != 0) {
+            if (panel == null || panel.getVisibility() != View.VISIBLE || (bar = this.controlsBar) == null || bar.getVisibility() != View.VISIBLE) {
                 // ENTER skips the switch and goes straight to showing the controls, the same as
                 // CENTER.
-                if (keyCode != 66) {
+                if (keyCode != KeyEvent.KEYCODE_ENTER) {
                     long step = this.seekStep;
                     ActivityTask resetTask = this.seekResetTask;
                     switch (keyCode) {
-                        case 19: {
+                        case KeyEvent.KEYCODE_DPAD_UP: {
                             TextView textView = this.descriptionText;
                             if (textView != null) {
                                 textView.setText(this.description);
                             }
                             FrameLayout frameLayout = this.descriptionOverlay;
                             if (frameLayout != null) {
-                                frameLayout.setVisibility(0);
+                                frameLayout.setVisibility(View.VISIBLE);
                             }
                             return true;
                         }
                         // DOWN swaps the info panel and description for the channel list and moves
                         // focus into it.
-                        case 20: {
+                        case KeyEvent.KEYCODE_DPAD_DOWN: {
                             LinearLayout linearLayout3 = this.infoPanel;
                             if (linearLayout3 != null) {
-                                linearLayout3.setVisibility(8);
+                                linearLayout3.setVisibility(View.GONE);
                             }
                             FrameLayout frameLayout2 = this.descriptionOverlay;
                             if (frameLayout2 != null) {
-                                frameLayout2.setVisibility(8);
+                                frameLayout2.setVisibility(View.GONE);
                             }
                             LinearLayout linearLayout4 = this.channelOverlay;
                             if (linearLayout4 != null) {
-                                linearLayout4.setVisibility(0);
+                                linearLayout4.setVisibility(View.VISIBLE);
                             }
                             this.channelOverlayVisible = true;
                             ListView listView = this.channelList;
@@ -644,7 +645,7 @@ public final class PlayerActivity extends BaseActivity {
                             }
                             return true;
                         }
-                        case 21: {
+                        case KeyEvent.KEYCODE_DPAD_LEFT: {
                             // Live streams ignore LEFT, but the key is still consumed.
                             PlayerEngine engine = this.player;
                             if (engine != null && !engine.isLive()) {
@@ -654,11 +655,11 @@ public final class PlayerActivity extends BaseActivity {
                                 handler.removeCallbacks(hideTask);
                                 LinearLayout linearLayout5 = this.controlsBar;
                                 if (linearLayout5 != null) {
-                                    linearLayout5.setVisibility(8);
+                                    linearLayout5.setVisibility(View.GONE);
                                 }
                                 LinearLayout linearLayout6 = this.infoPanel;
                                 if (linearLayout6 != null) {
-                                    linearLayout6.setVisibility(0);
+                                    linearLayout6.setVisibility(View.VISIBLE);
                                 }
                                 // Only the first press reads the player; later presses step from
                                 // the pending target. Three repeats from 60000 ms therefore give
@@ -691,18 +692,18 @@ public final class PlayerActivity extends BaseActivity {
                             }
                             return true;
                         }
-                        case 22: {
+                        case KeyEvent.KEYCODE_DPAD_RIGHT: {
                             PlayerEngine engine2 = this.player;
                             if (engine2 != null && !engine2.isLive()) {
                                 handler.removeCallbacks(resetTask);
                                 handler.removeCallbacks(hideTask);
                                 LinearLayout linearLayout7 = this.controlsBar;
                                 if (linearLayout7 != null) {
-                                    linearLayout7.setVisibility(8);
+                                    linearLayout7.setVisibility(View.GONE);
                                 }
                                 LinearLayout linearLayout8 = this.infoPanel;
                                 if (linearLayout8 != null) {
-                                    linearLayout8.setVisibility(0);
+                                    linearLayout8.setVisibility(View.VISIBLE);
                                 }
                                 if (!this.seeking) {
                                     this.seeking = true;
@@ -730,7 +731,7 @@ public final class PlayerActivity extends BaseActivity {
                             return true;
                         }
                         // CENTER leaves the switch and falls through to showing the controls.
-                        case 23:
+                        case KeyEvent.KEYCODE_DPAD_CENTER:
                             break;
                         // Other keys keep their default handling while the controls are hidden.
                         default:
@@ -740,11 +741,11 @@ public final class PlayerActivity extends BaseActivity {
                 // Showing the controls focuses play/pause and restarts the auto-hide timer.
                 LinearLayout linearLayout9 = this.controlsBar;
                 if (linearLayout9 != null) {
-                    linearLayout9.setVisibility(0);
+                    linearLayout9.setVisibility(View.VISIBLE);
                 }
                 LinearLayout linearLayout10 = this.infoPanel;
                 if (linearLayout10 != null) {
-                    linearLayout10.setVisibility(0);
+                    linearLayout10.setVisibility(View.VISIBLE);
                 }
                 Button button = this.playPauseButton;
                 if (button != null) {
@@ -756,7 +757,7 @@ public final class PlayerActivity extends BaseActivity {
             // While a track dialog is open, BACK returns focus to the subtitles button and UP/DOWN
             // are swallowed.
             if (this.trackDialogOpen) {
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     this.trackDialogOpen = false;
                     Button button2 = this.subtitlesButton;
                     if (button2 != null) {
@@ -765,24 +766,24 @@ public final class PlayerActivity extends BaseActivity {
                     }
                     return true;
                 }
-                if (keyCode == 19 || keyCode == 20) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                     return true;
                 }
             }
             // BACK with the controls visible hides only the info panel and cancels auto-hide. The
             // controls bar is left as it is.
-            if (keyCode == 4) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 LinearLayout linearLayout11 = this.infoPanel;
                 if (linearLayout11 != null) {
-                    linearLayout11.setVisibility(8);
+                    linearLayout11.setVisibility(View.GONE);
                 }
                 handler.removeCallbacks(hideTask);
                 return true;
             }
-            if (keyCode == 19) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                 LinearLayout linearLayout12 = this.infoPanel;
                 if (linearLayout12 != null) {
-                    linearLayout12.setVisibility(8);
+                    linearLayout12.setVisibility(View.GONE);
                     return true;
                 }
                 return true;
@@ -792,7 +793,7 @@ public final class PlayerActivity extends BaseActivity {
         }
         FrameLayout frameLayout3 = this.descriptionOverlay;
         if (frameLayout3 != null) {
-            frameLayout3.setVisibility(8);
+            frameLayout3.setVisibility(View.GONE);
             return true;
         }
         return true;
@@ -804,7 +805,7 @@ public final class PlayerActivity extends BaseActivity {
      */
     @Override
     public final boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (!this.seeking || (keyCode != 22 && keyCode != 21)) {
+        if (!this.seeking || (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT && keyCode != KeyEvent.KEYCODE_DPAD_LEFT)) {
             return super.onKeyUp(keyCode, event);
         }
         PlayerEngine engine = this.player;
@@ -861,7 +862,7 @@ public final class PlayerActivity extends BaseActivity {
             sb.append("]");
             Logger.info("ExoPlayerImpl", sb.toString());
             engine.verifyThread();
-            if (PlatformInfo.sdkInt < 21 && engine.audioTrack != null) {
+            if (PlatformInfo.sdkInt < Build.VERSION_CODES.LOLLIPOP && engine.audioTrack != null) {
                 engine.audioTrack.release();
                 engine.audioTrack = null;
             }
@@ -922,7 +923,7 @@ public final class PlayerActivity extends BaseActivity {
             synchronized (lock) {
                 // The Spatializer API exists only from SDK 32, so older devices skip the listener
                 // removal.
-                if (PlatformInfo.sdkInt >= 32) {
+                if (PlatformInfo.sdkInt >= Build.VERSION_CODES.S_V2) {
                     SpatializerHolder holder = trackSelector.spatializer;
                     if (holder != null) {
                         SpatializerListener listener = (SpatializerListener) holder.listener;
@@ -974,7 +975,7 @@ public final class PlayerActivity extends BaseActivity {
         if (engine != null && StringHelpers.allowsResume(this.category) && !engine.isLive()) {
             long position = engine.getCurrentPosition();
             long duration = engine.getDuration();
-            SharedPreferences sharedPreferences = getSharedPreferences("VOD_PREFERENCES", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("VOD_PREFERENCES", MODE_PRIVATE);
             // Near the end the saved position is dropped instead of kept
             if (duration > 0 && duration - position < 180000) {
                 sharedPreferences.edit().remove(this.videoUrl).apply();
@@ -1044,7 +1045,7 @@ public final class PlayerActivity extends BaseActivity {
                 throw new BadSeekException();
             }
             int firstIndex = playlist.firstIndex(engine.shuffleEnabled);
-            PlaybackState masked = engine.maskTimeline(engine.playbackInfo, playlist, engine.periodPosition(playlist, firstIndex, -9223372036854775807L));
+            PlaybackState masked = engine.maskTimeline(engine.playbackInfo, playlist, engine.periodPosition(playlist, firstIndex, PlayerEngine.TIME_UNSET));
             int state = masked.state;
             // With a valid first index, a non-idle state becomes 4 when that index lies beyond the
             // playlist, and 2 otherwise. State 1 is kept.
@@ -1053,7 +1054,7 @@ public final class PlayerActivity extends BaseActivity {
             }
             PlaybackState newState = masked.withState(state);
             PlaybackLoop loop = engine.internalLoop;
-            long startUs = PlatformInfo.msToUs(-9223372036854775807L);
+            long startUs = PlatformInfo.msToUs(PlayerEngine.TIME_UNSET);
             ShuffleSequence shuffle2 = engine.shuffleOrder;
             loop.handler.obtainMessage(17, new PlaylistUpdate(newHolders, shuffle2, firstIndex, startUs)).sendToTarget();
             engine.updateState(newState, 0, 1, (engine.playbackInfo.periodId.uid.equals(newState.periodId.uid) || engine.playbackInfo.timeline.isEmpty()) ? false : true, 4, engine.currentPositionUs(newState), -1, false);
