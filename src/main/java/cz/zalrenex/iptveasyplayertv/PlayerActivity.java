@@ -25,7 +25,6 @@ import android.widget.TextView;
 import androidx.media3.ui.PlayerView;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Locale;
@@ -91,7 +90,7 @@ import unnamed.UrlDialogListener;
  * resumable categories are kept in the "VOD_PREFERENCES" store, keyed by the media URL.
  */
 public final class PlayerActivity extends BaseActivity {
-    public static final int DEFAULT_FLAGS;
+    public static final int DEFAULT_FLAGS = 0;
     public PlayerEngine player;
     public FrameLayout descriptionOverlay;
     public TextView descriptionText;
@@ -153,10 +152,6 @@ public final class PlayerActivity extends BaseActivity {
     public String resumeLabel = "Resume";
     public String fromStartLabel = "From beginning";
     public final ArrayList channels = new ArrayList();
-
-    static {
-        DEFAULT_FLAGS = 0;
-    }
 
     /**
      * Enables or dims the subtitle and language buttons from the current track info. A dimmed
@@ -234,11 +229,9 @@ public final class PlayerActivity extends BaseActivity {
         long minutes = (totalSeconds / 60) % 60;
         long hours = totalSeconds / 3600;
         if (hours > 0) {
-            String str = String.format(Locale.getDefault(), "%02d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds)}, 3));
-            return str;
+            return String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds);
         }
-        String str2 = String.format(Locale.getDefault(), "%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(minutes), Long.valueOf(seconds)}, 2));
-        return str2;
+        return String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds);
     }
 
     /**
@@ -286,7 +279,7 @@ public final class PlayerActivity extends BaseActivity {
             }
         }
         this.category = categoryExtra;
-        ViewGroup rootLayout = (FrameLayout) findViewById(2131362115);
+        ViewGroup rootLayout = findViewById(2131362115);
         this.infoPanel = (LinearLayout) findViewById(2131362181);
         this.controlsBar = (LinearLayout) findViewById(2131361903);
         LinearLayout extraPanel = (LinearLayout) findViewById(2131362363);
@@ -306,8 +299,7 @@ public final class PlayerActivity extends BaseActivity {
         }
         TextView textView2 = this.categoryLabel;
         if (textView2 != null) {
-            String upperCase = this.category.toUpperCase(Locale.ROOT);
-            textView2.setText(upperCase);
+            textView2.setText(this.category.toUpperCase(Locale.ROOT));
         }
         ArrayList<String> playlistNames = getIntent().getStringArrayListExtra("PLAYLIST_NAMES");
         ArrayList<String> playlistUrls = getIntent().getStringArrayListExtra("PLAYLIST_URLS");
@@ -423,7 +415,7 @@ public final class PlayerActivity extends BaseActivity {
         // Formats the internal player cannot handle are offered to an external app
         for (String extension : CollectionsKt.listOf(new String[]{".avi", ".wmv", ".divx", ".flv", ".mpg", ".mpeg", ".asf"})) {
             if (lowerCase.endsWith(extension)) {
-                ((PlayerView) findViewById(2131362182)).setVisibility(View.GONE);
+                findViewById(2131362182).setVisibility(View.GONE);
                 LinearLayout linearLayout = this.infoPanel;
                 if (linearLayout != null) {
                     linearLayout.setVisibility(View.GONE);
@@ -468,7 +460,6 @@ public final class PlayerActivity extends BaseActivity {
         RenderersConfig renderersConfig = new RenderersConfig();
         renderersConfig.context = this;
         renderersConfig.callback = new IndexedCallback(15, this);
-        renderersConfig.mode = 0;
         renderersConfig.mode = 1;
         PlayerBuilder builder = new PlayerBuilder(this, renderersConfig);
         long step = this.seekStep;
