@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import cz.zalrenex.iptveasyplayertv.PlayerActivity;
 
-/** 0: closes the screen. */
+/** Closes the screen. */
 public final class CloseDialogListener implements DialogInterface.OnClickListener {
     private final PlayerActivity activity;
 
-    public CloseDialogListener(PlayerActivity activity, int id) {
+    public CloseDialogListener(PlayerActivity activity) {
         this.activity = activity;
     }
 

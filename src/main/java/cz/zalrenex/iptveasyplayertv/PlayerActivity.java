@@ -56,7 +56,6 @@ import unnamed.HolderSnapshot;
 import unnamed.IndexedAction;
 import unnamed.IndexedCallback;
 import unnamed.IndexedEvent;
-import unnamed.IndexedRunnable;
 import unnamed.IndexedSupplier;
 import unnamed.LibraryInfo;
 import unnamed.Logger;
@@ -70,6 +69,7 @@ import unnamed.PlayerEngine;
 import unnamed.PlayerEventListener;
 import unnamed.PlaylistSnapshot;
 import unnamed.PlaylistUpdate;
+import unnamed.ProgressUpdater;
 import unnamed.ReadOnlyListIterator;
 import unnamed.RenderersConfig;
 import unnamed.ResumeDialogListener;
@@ -124,7 +124,7 @@ public final class PlayerActivity extends BaseActivity {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ActivityTask hideControlsTask = new ActivityTask(this, 0);
     public final ActivityTask seekResetTask = new ActivityTask(this, 1);
-    public final IndexedRunnable progressUpdater = new IndexedRunnable(8, this);
+    public final ProgressUpdater progressUpdater = new ProgressUpdater(this);
     /**
      * 10 s. Used both as the builder's seek back/forward increment and as the jump per D-pad
      * press.
@@ -421,7 +421,7 @@ public final class PlayerActivity extends BaseActivity {
                     linearLayout.setVisibility(View.GONE);
                 }
                 String externalUrl = this.videoUrl;
-                new AlertDialog.Builder(this, android.R.style.Theme_DeviceDefault_Dialog_Alert).setTitle(this.unsupportedTitle).setMessage(this.unsupportedMessage).setCancelable(false).setPositiveButton(this.yesLabel, new UrlDialogListener(this, externalUrl, 0)).setNegativeButton(this.noLabel, new CloseDialogListener(this, 0)).show();
+                new AlertDialog.Builder(this, android.R.style.Theme_DeviceDefault_Dialog_Alert).setTitle(this.unsupportedTitle).setMessage(this.unsupportedMessage).setCancelable(false).setPositiveButton(this.yesLabel, new UrlDialogListener(this, externalUrl, 0)).setNegativeButton(this.noLabel, new CloseDialogListener(this)).show();
                 // Returning here leaves player null and the description overlay unbuilt. onStop,
                 // onDestroy and onKeyDown all tolerate both being null.
                 return;

@@ -2,11 +2,11 @@ package unnamed;
 
 import cz.zalrenex.iptveasyplayertv.PlayerActivity;
 
-/** 8: the progress updater. Each second it shows the position on the time label and the bar, unless a seek is pending. */
-public final class IndexedRunnable implements Runnable {
+/** Each second shows the position on the time label and the bar, unless a seek is pending. */
+public final class ProgressUpdater implements Runnable {
     private final PlayerActivity activity;
 
-    public IndexedRunnable(int id, PlayerActivity activity) {
+    public ProgressUpdater(PlayerActivity activity) {
         this.activity = activity;
     }
 
