@@ -436,12 +436,12 @@ public final class PlayerActivity extends BaseActivity {
         gradientDrawable.setCornerRadius(12.0f);
         // All three buttons share one focus drawable. Their default background is removed, so only
         // the focus listener draws a frame.
-        for (Button button6 : CollectionsKt.listOf(new Button[]{this.playPauseButton, this.subtitlesButton, this.audioButton})) {
-            if (button6 != null) {
-                button6.setBackground(null);
+        for (Button button : CollectionsKt.listOf(new Button[]{this.playPauseButton, this.subtitlesButton, this.audioButton})) {
+            if (button != null) {
+                button.setBackground(null);
             }
-            if (button6 != null) {
-                button6.setOnFocusChangeListener(new ButtonFocusListener(gradientDrawable, this));
+            if (button != null) {
+                button.setOnFocusChangeListener(new ButtonFocusListener(gradientDrawable, this));
             }
         }
         Button button7 = this.playPauseButton;
@@ -496,20 +496,20 @@ public final class PlayerActivity extends BaseActivity {
         }
         // The description overlay is created in code and added on top of the root layout, starting
         // hidden. UP shows it.
-        TextView textView3 = new TextView(this);
-        textView3.setTextColor(Color.WHITE);
-        textView3.setTextSize(16.0f);
-        textView3.setPadding(40, 30, 40, 30);
-        textView3.setGravity(Gravity.START);
-        this.descriptionText = textView3;
-        FrameLayout frameLayout = new FrameLayout(this);
-        GradientDrawable gradientDrawable2 = new GradientDrawable();
-        gradientDrawable2.setColor(Color.parseColor("#E6111111"));
-        gradientDrawable2.setCornerRadius(20.0f);
-        frameLayout.setBackground(gradientDrawable2);
-        frameLayout.setVisibility(View.GONE);
-        frameLayout.addView(this.descriptionText);
-        this.descriptionOverlay = frameLayout;
+        TextView descriptionView = new TextView(this);
+        descriptionView.setTextColor(Color.WHITE);
+        descriptionView.setTextSize(16.0f);
+        descriptionView.setPadding(40, 30, 40, 30);
+        descriptionView.setGravity(Gravity.START);
+        this.descriptionText = descriptionView;
+        FrameLayout overlay = new FrameLayout(this);
+        GradientDrawable overlayBackground = new GradientDrawable();
+        overlayBackground.setColor(Color.parseColor("#E6111111"));
+        overlayBackground.setCornerRadius(20.0f);
+        overlay.setBackground(overlayBackground);
+        overlay.setVisibility(View.GONE);
+        overlay.addView(this.descriptionText);
+        this.descriptionOverlay = overlay;
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.TOP;
         layoutParams.setMargins(80, 40, 80, 0);
@@ -1001,8 +1001,8 @@ public final class PlayerActivity extends BaseActivity {
                 int size = holders.size();
                 // Holders are removed from last to first, so earlier indices do not shift during
                 // removal.
-                for (int i3 = size - 1; i3 >= 0; i3--) {
-                    holders.remove(i3);
+                for (int i = size - 1; i >= 0; i--) {
+                    holders.remove(i);
                 }
                 ShuffleSequence shuffle = engine.shuffleOrder;
                 // Drops shuffle entries in the removed range [0, size) and shifts the rest down by
@@ -1011,10 +1011,10 @@ public final class PlayerActivity extends BaseActivity {
                 int[] oldIndices = shuffle.indices;
                 int[] newIndices = new int[oldIndices.length - size];
                 int removed = 0;
-                for (int i5 = 0; i5 < oldIndices.length; i5++) {
-                    int value = oldIndices[i5];
+                for (int i = 0; i < oldIndices.length; i++) {
+                    int value = oldIndices[i];
                     if (value < 0 || value >= size) {
-                        newIndices[i5 - removed] = value >= 0 ? value - size : value;
+                        newIndices[i - removed] = value >= 0 ? value - size : value;
                     } else {
                         removed++;
                     }
@@ -1023,10 +1023,10 @@ public final class PlayerActivity extends BaseActivity {
                 engine.shuffleOrder = new ShuffleSequence(newIndices, new Random(shuffle.random.nextLong()));
             }
             ArrayList newHolders = new ArrayList();
-            for (int i7 = 0; i7 < sources.size(); i7++) {
-                SourceHolder holder = new SourceHolder((MediaSourceBase) sources.get(i7), engine.lazyPreparation);
+            for (int i = 0; i < sources.size(); i++) {
+                SourceHolder holder = new SourceHolder((MediaSourceBase) sources.get(i), engine.lazyPreparation);
                 newHolders.add(holder);
-                holders.add(i7, new HolderSnapshot(holder.uid, holder.source));
+                holders.add(i, new HolderSnapshot(holder.uid, holder.source));
             }
             engine.shuffleOrder = engine.shuffleOrder.withInserted(newHolders.size());
             PlaylistSnapshot playlist = new PlaylistSnapshot(holders, engine.shuffleOrder);
